@@ -1,0 +1,50 @@
+package oracle.j2ee.ra.jms.generic;
+
+import javax.jms.Connection;
+import javax.jms.JMSException;
+import javax.jms.TopicConnection;
+import javax.jms.XAConnection;
+import javax.jms.XATopicConnection;
+import javax.jms.XATopicConnectionFactory;
+import javax.resource.spi.ConnectionManager;
+
+/**
+ * XATopicConnectionFactory handle.
+ */
+public class XATopicConnectionFactoryWrapper extends CommonConnectionFactoryWrapper implements XATopicConnectionFactory {
+    XATopicConnectionFactoryWrapper(CommonManagedConnectionFactoryImpl mcf, ConnectionManager cm) {
+        super(mcf, cm);
+    }
+
+    public XATopicConnection createXATopicConnection() throws JMSException {
+        return (XATopicConnection) createConnectionImpl(4, null, null);
+    }
+
+    public XATopicConnection createXATopicConnection(String user, String password) throws JMSException {
+        return (XATopicConnection) createConnectionImpl(4, user, password);
+    }
+
+    public TopicConnection createTopicConnection() throws JMSException {
+        return (TopicConnection) createConnectionImpl(4, null, null);
+    }
+
+    public TopicConnection createTopicConnection(String user, String password) throws JMSException {
+        return (TopicConnection) createConnectionImpl(4, user, password);
+    }
+
+    public XAConnection createXAConnection() throws JMSException {
+        return (XAConnection) createConnectionImpl(1, null, null);
+    }
+
+    public XAConnection createXAConnection(String user, String password) throws JMSException {
+        return (XAConnection) createConnectionImpl(1, user, password);
+    }
+
+    public Connection createConnection() throws JMSException {
+        return (Connection) createConnectionImpl(1, null, null);
+    }
+
+    public Connection createConnection(String user, String password) throws JMSException {
+        return (Connection) createConnectionImpl(1, user, password);
+    }
+}
