@@ -396,6 +396,12 @@ abstract public class CommonManagedConnectionFactoryImpl
       if (m_jndiLocation != null) {
         m_factory = RAUtils.lookupUsingResourceProvider(this, "getFactory", m_resourceAdapter.getResourceProviderName(),
                                                         m_jndiLocation);
+      } else if (m_className != null) { // the provider factory's public no-argument constructor
+        m_factory = RAUtils.doJMSOp(this, "getFactory", new JMSOp() {
+          public Object run() throws Exception {
+            return Class.forName(m_className).getConstructor().newInstance();
+          }
+        });
       }
 
       if (isXA() && !(m_factory instanceof XAConnectionFactory)) {
