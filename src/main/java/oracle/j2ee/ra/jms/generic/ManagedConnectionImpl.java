@@ -659,7 +659,8 @@ public final class ManagedConnectionImpl extends raObject implements
 
     private void closeConnectionHandles() {
         synchronized (m_connectionHandles) {
-            for (Iterator it = m_connectionHandles.iterator(); it.hasNext();) {
+            // Each handle's close removes it from the set, so a copy is iterated.
+            for (Iterator it = new HashSet(m_connectionHandles).iterator(); it.hasNext();) {
                 CommonConnectionWrapper cw = (CommonConnectionWrapper)it.next();
                 try {
                     // Closed handles are skipped and a failing close is logged so the remaining

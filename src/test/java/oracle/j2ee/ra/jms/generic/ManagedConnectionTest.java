@@ -1,0 +1,41 @@
+package oracle.j2ee.ra.jms.generic;
+
+import static org.junit.Assert.*;
+
+import javax.jms.Connection;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The managed connection's own rules, driven as a host's connection manager drives them.
+ */
+public class ManagedConnectionTest {
+
+    @BeforeClass
+    public static void broker() throws Exception {
+        TestSupport.startBroker();
+    }
+
+    private static ManagedConnectionImpl managedConnection(CommonManagedConnectionFactoryImpl mcf) throws Exception {
+        TestSupport.configure(mcf, TestSupport.hostAdapter());
+        return (ManagedConnectionImpl) mcf.createManagedConnection(null,
+                new ConnectionRequestInfoImpl(new JMStype(1), null, null, null));
+    }
+
+    @Test
+    public void cleanupAndDestroyCloseEveryOpenHandle() throws Exception {
+        ManagedConnectionImpl mc = managedConnection(new ManagedConnectionFactoryImpl());
+        Connection first = (Connection) mc.getConnection(null, null);
+        Connection second = (Connection) mc.getConnection(null, null);
+        mc.cleanup();
+        assertTrue(((raObject) first).isClosed());
+        assertTrue(((raObject) second).isClosed());
+
+        Connection third = (Connection) mc.getConnection(null, null);
+        Connection fourth = (Connection) mc.getConnection(null, null);
+        mc.destroy();
+        assertTrue(((raObject) third).isClosed());
+        assertTrue(((raObject) fourth).isClosed());
+    }
+}
