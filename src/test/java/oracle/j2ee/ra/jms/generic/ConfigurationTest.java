@@ -1,0 +1,227 @@
+package oracle.j2ee.ra.jms.generic;
+
+import static org.junit.Assert.*;
+
+import java.io.InputStream;
+import java.lang.reflect.Method;
+import java.util.Locale;
+
+import javax.jms.Connection;
+import javax.jms.JMSException;
+import javax.jms.QueueConnectionFactory;
+import javax.jms.TopicConnectionFactory;
+import javax.jms.XAConnection;
+import javax.jms.XAConnectionFactory;
+import javax.resource.ResourceException;
+import javax.resource.spi.InvalidPropertyException;
+import javax.resource.spi.ResourceAdapter;
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
+
+/**
+ * J1, J2, J10, J11: configuring the adapter and its factories, reaching the provider's factory,
+ * the adapter's messages and its life cycle.
+ */
+public class ConfigurationTest {
+
+    @BeforeClass
+    public static void broker() throws Exception {
+        TestSupport.startBroker();
+    }
+
+    private static String text(Element parent, String tag) {
+        return parent.getElementsByTagName(tag).item(0).getTextContent().trim();
+    }
+
+    /** Sets a config property the way a host does: through the bean setter that ra.xml names. */
+    private static void setProperty(Object bean, String name, Object value) throws Exception {
+        for (Method m : bean.getClass().getMethods()) {
+            if (m.getName().equals("set" + name) && m.getParameterTypes().length == 1) {
+                m.invoke(bean, value);
+                return;
+            }
+        }
+        fail(bean.getClass().getName() + " has no setter for " + name);
+    }
+
+    /**
+     * J1: a host deploys ra.xml: every connection definition's factory, configured through its
+     * declared properties, gives the declared connection-factory handle, and that handle the
+     * declared connection.
+     */
+    @Test
+    public void everyConnectionDefinitionOfRaXmlWorks() throws Exception {
+        Document raXml;
+        try (InputStream in = getClass().getResourceAsStream("/META-INF/ra.xml")) {
+            raXml = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in);
+        }
+        ResourceAdapter ra = (ResourceAdapter) Class.forName(
+                text(raXml.getDocumentElement(), "resourceadapter-class")).getConstructor().newInstance();
+        setProperty(ra, "ResourceProviderName", null);
+        setProperty(ra, "LoggerName", "oracle.j2ee.ra.jms.generic.test");
+        setProperty(ra, "UseJMX", false);
+        setProperty(ra, "DMSEnabled", false);
+
+        NodeList definitions = raXml.getElementsByTagName("connection-definition");
+        assertEquals(6, definitions.getLength());
+        for (int i = 0; i < definitions.getLength(); i++) {
+            Element def = (Element) definitions.item(i);
+            CommonManagedConnectionFactoryImpl mcf = (CommonManagedConnectionFactoryImpl) Class.forName(
+                    text(def, "managedconnectionfactory-class")).getConstructor().newInstance();
+            mcf.setResourceAdapter(ra);
+            setProperty(mcf, "ClassName", (mcf.isXA() ? TestSupport.VmXAConnectionFactory.class
+                    : TestSupport.VmConnectionFactory.class).getName());
+            setProperty(mcf, "ClientId", null);
+            setProperty(mcf, "AutoCloseSession", true);
+
+            Object cf = mcf.createConnectionFactory();
+            assertEquals(text(def, "connectionfactory-impl-class"), cf.getClass().getName());
+            assertTrue(Class.forName(text(def, "connectionfactory-interface")).isInstance(cf));
+            Class connectionInterface = Class.forName(text(def, "connection-interface"));
+            Connection con = (Connection) cf.getClass().getMethod("create" + connectionInterface.getSimpleName())
+                    .invoke(cf);
+            assertEquals(text(def, "connection-impl-class"), con.getClass().getName());
+            assertTrue(connectionInterface.isInstance(con));
+            con.close();
+        }
+    }
+
+    /** J1: the configuration errors. */
+    @Test
+    public void configurationErrors() throws Exception {
+        ManagedQueueConnectionFactoryImpl noAdapter = new ManagedQueueConnectionFactoryImpl();
+        noAdapter.setClassName(TestSupport.VmConnectionFactory.class.getName());
+        try {
+            noAdapter.createConnectionFactory();
+            fail("a factory without an adapter");
+        } catch (javax.resource.spi.IllegalStateException ex) {
+            assertTrue(ex.getMessage(), ex.getMessage().startsWith("GJRA-1200"));
+        }
+
+        ManagedQueueConnectionFactoryImpl noSource = new ManagedQueueConnectionFactoryImpl();
+        noSource.setResourceAdapter(TestSupport.clientAdapter());
+        try {
+            noSource.createConnectionFactory();
+            fail("a factory with neither className nor jndiLocation");
+        } catch (InvalidPropertyException ex) {
+            assertTrue(ex.getMessage(), ex.getMessage().startsWith("GJRA-1202"));
+        }
+
+        noSource.setClassName(TestSupport.VmConnectionFactory.class.getName());
+        try {
+            noSource.setJndiLocation("ConnectionFactory");
+            fail("jndiLocation after className");
+        } catch (IllegalArgumentException ex) {
+            assertTrue(ex.getMessage(), ex.getMessage().startsWith("GJRA-1002"));
+        }
+        ManagedQueueConnectionFactoryImpl jndiFirst = new ManagedQueueConnectionFactoryImpl();
+        jndiFirst.setJndiLocation("ConnectionFactory");
+        try {
+            jndiFirst.setClassName(TestSupport.VmConnectionFactory.class.getName());
+            fail("className after jndiLocation");
+        } catch (IllegalArgumentException ex) {
+            assertTrue(ex.getMessage(), ex.getMessage().startsWith("GJRA-1002"));
+        }
+    }
+
+    /** J11: stop() closes the factories attached to the adapter; they and it refuse further use. */
+    @Test
+    public void stoppedAdapterClosesItsFactories() throws Exception {
+        JMSResourceAdapter ra = TestSupport.hostAdapter();
+        ManagedQueueConnectionFactoryImpl mcf = TestSupport.configure(new ManagedQueueConnectionFactoryImpl(), ra);
+        assertNotNull(mcf.createConnectionFactory());
+        ra.stop();
+        assertTrue(mcf.isClosed());
+        try {
+            mcf.createConnectionFactory();
+            fail("a factory of a stopped adapter");
+        } catch (javax.resource.spi.IllegalStateException ex) {
+            assertTrue(ex.getMessage(), ex.getMessage().contains("GJRA-2004"));
+        }
+        try {
+            new ManagedQueueConnectionFactoryImpl().setResourceAdapter(ra);
+            fail("a factory attached to a stopped adapter");
+        } catch (ResourceException ex) {
+            assertTrue(ex.getMessage(), ex.getMessage().startsWith("GJRA-2200"));
+        }
+    }
+
+    private static XAConnectionFactory jndiFactory(String providerName, String location) throws Exception {
+        JMSResourceAdapter ra = TestSupport.clientAdapter();
+        ra.setResourceProviderName(providerName);
+        ManagedXAConnectionFactoryImpl mcf = new ManagedXAConnectionFactoryImpl();
+        mcf.setResourceAdapter(ra);
+        mcf.setJndiLocation(location);
+        return (XAConnectionFactory) mcf.createConnectionFactory();
+    }
+
+    /** J2: the provider's factory by JNDI name, under the resource provider name when one is set. */
+    @Test
+    public void providerFactoryFromJndi() throws Exception {
+        XAConnection plain = jndiFactory(null, "XAConnectionFactory").createXAConnection();
+        assertNotNull(plain.getMetaData());
+        plain.close();
+        XAConnection underProvider = jndiFactory("jms", "XAConnectionFactory").createXAConnection();
+        assertNotNull(underProvider.getMetaData());
+        underProvider.close();
+        try {
+            jndiFactory("nowhere", "XAConnectionFactory").createXAConnection();
+            fail("a location under an unknown resource provider");
+        } catch (JMSException ex) {
+            assertTrue(ex.getMessage(), ex.getMessage().contains("nowhere/XAConnectionFactory"));
+        }
+    }
+
+    private static void assertRefused(String code, ThrowingRunnable create) {
+        try {
+            create.run();
+            fail("a provider factory of the wrong kind");
+        } catch (Exception ex) {
+            assertTrue(ex.getMessage(), ex.getMessage().contains(code));
+        }
+    }
+
+    private interface ThrowingRunnable {
+        void run() throws Exception;
+    }
+
+    /** J2: a provider factory of the wrong kind is refused. */
+    @Test
+    public void providerFactoryOfTheWrongKind() throws Exception {
+        final ManagedXAConnectionFactoryImpl xa = new ManagedXAConnectionFactoryImpl();
+        xa.setResourceAdapter(TestSupport.clientAdapter());
+        xa.setClassName(TestSupport.VmConnectionFactory.class.getName());
+        assertRefused("GJRA-1205", () -> ((XAConnectionFactory) xa.createConnectionFactory()).createXAConnection());
+
+        final ManagedQueueConnectionFactoryImpl queue = new ManagedQueueConnectionFactoryImpl();
+        queue.setResourceAdapter(TestSupport.clientAdapter());
+        queue.setJndiLocation("NotAFactory");
+        assertRefused("GJRA-1203", () -> ((QueueConnectionFactory) queue.createConnectionFactory()).createQueueConnection());
+
+        final ManagedTopicConnectionFactoryImpl topic = new ManagedTopicConnectionFactoryImpl();
+        topic.setResourceAdapter(TestSupport.clientAdapter());
+        topic.setJndiLocation("NotAFactory");
+        assertRefused("GJRA-1204", () -> ((TopicConnectionFactory) topic.createConnectionFactory()).createTopicConnection());
+    }
+
+    /** J10: messages come from the base bundle, or from a translated one in its locale. */
+    @Test
+    public void messagesInTheBaseAndAGermanBundle() {
+        Locale saved = Locale.getDefault();
+        try {
+            Locale.setDefault(Locale.ENGLISH);
+            assertEquals("GJRA-1202: [CONFIGURATION ERROR] A value must be defined for either property"
+                    + " \"className\" or property \"jndiLocation\"",
+                    RAErrors.getMessage("GJRA-1202", "className", "jndiLocation"));
+            Locale.setDefault(Locale.GERMAN);
+            assertEquals("GJRA-2004: Objekt x ist bereits geschlossen.", RAErrors.getMessage("GJRA-2004", "x"));
+        } finally {
+            Locale.setDefault(saved);
+        }
+    }
+}
