@@ -1,5 +1,6 @@
 package oracle.j2ee.ra.jms.generic;
 
+import javax.jms.Connection;
 import javax.jms.JMSException;
 import javax.naming.NamingException;
 import javax.naming.Reference;
@@ -31,6 +32,14 @@ public class CommonConnectionFactoryWrapper extends raObject implements Referenc
             throw new NamingException(RAErrors.getMessage("GJRA-1400"));
         }
         return m_reference;
+    }
+
+    public Connection createConnection() throws JMSException {
+        return (Connection) createConnectionImpl(1, null, null);
+    }
+
+    public Connection createConnection(String user, String password) throws JMSException {
+        return (Connection) createConnectionImpl(1, user, password);
     }
 
     /**

@@ -1,8 +1,6 @@
 package oracle.j2ee.ra.jms.generic;
 
-import javax.jms.Connection;
 import javax.jms.ConnectionFactory;
-import javax.jms.JMSException;
 import javax.resource.spi.ConnectionManager;
 
 /**
@@ -11,13 +9,5 @@ import javax.resource.spi.ConnectionManager;
 public class ConnectionFactoryWrapper extends CommonConnectionFactoryWrapper implements ConnectionFactory {
     ConnectionFactoryWrapper(CommonManagedConnectionFactoryImpl mcf, ConnectionManager cm) {
         super(mcf, cm);
-    }
-
-    public Connection createConnection() throws JMSException {
-        return (Connection) createConnectionImpl(1, null, null);
-    }
-
-    public Connection createConnection(String user, String password) throws JMSException {
-        return (Connection) createConnectionImpl(1, user, password);
     }
 }

@@ -1,6 +1,5 @@
 package oracle.j2ee.ra.jms.generic;
 
-import javax.jms.Connection;
 import javax.jms.JMSException;
 import javax.jms.QueueConnection;
 import javax.jms.QueueConnectionFactory;
@@ -20,13 +19,5 @@ public class QueueConnectionFactoryWrapper extends CommonConnectionFactoryWrappe
 
     public QueueConnection createQueueConnection(String user, String password) throws JMSException {
         return (QueueConnection) createConnectionImpl(2, user, password);
-    }
-
-    public Connection createConnection() throws JMSException {
-        return (Connection) createConnectionImpl(1, null, null);
-    }
-
-    public Connection createConnection(String user, String password) throws JMSException {
-        return (Connection) createConnectionImpl(1, user, password);
     }
 }

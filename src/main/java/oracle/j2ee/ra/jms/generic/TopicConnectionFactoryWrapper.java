@@ -1,6 +1,5 @@
 package oracle.j2ee.ra.jms.generic;
 
-import javax.jms.Connection;
 import javax.jms.JMSException;
 import javax.jms.TopicConnection;
 import javax.jms.TopicConnectionFactory;
@@ -20,13 +19,5 @@ public class TopicConnectionFactoryWrapper extends CommonConnectionFactoryWrappe
 
     public TopicConnection createTopicConnection(String user, String password) throws JMSException {
         return (TopicConnection) createConnectionImpl(4, user, password);
-    }
-
-    public Connection createConnection() throws JMSException {
-        return (Connection) createConnectionImpl(1, null, null);
-    }
-
-    public Connection createConnection(String user, String password) throws JMSException {
-        return (Connection) createConnectionImpl(1, user, password);
     }
 }

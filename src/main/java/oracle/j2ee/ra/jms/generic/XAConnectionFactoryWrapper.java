@@ -1,6 +1,5 @@
 package oracle.j2ee.ra.jms.generic;
 
-import javax.jms.Connection;
 import javax.jms.ConnectionFactory;
 import javax.jms.JMSException;
 import javax.jms.XAConnection;
@@ -22,13 +21,5 @@ public class XAConnectionFactoryWrapper extends CommonConnectionFactoryWrapper
 
     public XAConnection createXAConnection(String user, String password) throws JMSException {
         return (XAConnection) createConnectionImpl(1, user, password);
-    }
-
-    public Connection createConnection() throws JMSException {
-        return (Connection) createConnectionImpl(1, null, null);
-    }
-
-    public Connection createConnection(String user, String password) throws JMSException {
-        return (Connection) createConnectionImpl(1, user, password);
     }
 }

@@ -1,9 +1,7 @@
 package oracle.j2ee.ra.jms.generic;
 
-import javax.jms.Connection;
 import javax.jms.JMSException;
 import javax.jms.TopicConnection;
-import javax.jms.XAConnection;
 import javax.jms.XATopicConnection;
 import javax.jms.XATopicConnectionFactory;
 import javax.resource.spi.ConnectionManager;
@@ -11,7 +9,7 @@ import javax.resource.spi.ConnectionManager;
 /**
  * XATopicConnectionFactory handle.
  */
-public class XATopicConnectionFactoryWrapper extends CommonConnectionFactoryWrapper implements XATopicConnectionFactory {
+public class XATopicConnectionFactoryWrapper extends XAConnectionFactoryWrapper implements XATopicConnectionFactory {
     XATopicConnectionFactoryWrapper(CommonManagedConnectionFactoryImpl mcf, ConnectionManager cm) {
         super(mcf, cm);
     }
@@ -30,21 +28,5 @@ public class XATopicConnectionFactoryWrapper extends CommonConnectionFactoryWrap
 
     public TopicConnection createTopicConnection(String user, String password) throws JMSException {
         return (TopicConnection) createConnectionImpl(4, user, password);
-    }
-
-    public XAConnection createXAConnection() throws JMSException {
-        return (XAConnection) createConnectionImpl(1, null, null);
-    }
-
-    public XAConnection createXAConnection(String user, String password) throws JMSException {
-        return (XAConnection) createConnectionImpl(1, user, password);
-    }
-
-    public Connection createConnection() throws JMSException {
-        return (Connection) createConnectionImpl(1, null, null);
-    }
-
-    public Connection createConnection(String user, String password) throws JMSException {
-        return (Connection) createConnectionImpl(1, user, password);
     }
 }
