@@ -156,10 +156,10 @@ public final class ManagedConnectionImpl extends raObject implements
         enterMajor("cleanup"); //$NON-NLS-1$
         if (m_txWrapper != null) {
             m_txWrapper.cleanup();
+            m_txWrapper.cleanupLocal();
         }
-        // Dropping the wrapper makes the next getTxWrapper build a new one and inspect the
-        // provider's XAResource again.
-        m_txWrapper = null;
+        // The wrapper is kept: the host may hold it, from getXAResource() or
+        // getLocalTransaction(), for the life of this connection.
 
         // close any outstanding logical connections
         closeConnectionHandles();
@@ -902,7 +902,7 @@ public final class ManagedConnectionImpl extends raObject implements
     private PrintWriter m_logWriter;
 
     /**
-     * Built lazily by getTxWrapper and dropped by cleanup and destroy.
+     * Built lazily by getTxWrapper and dropped by destroy.
      */
     private TransactionWrapper m_txWrapper = null;
 
