@@ -223,7 +223,11 @@ public final class ManagedConnectionImpl extends raObject implements
                             // The listener is detached first so that an exception raised while
                             // closing is not delivered as an error event for a connection already
                             // being destroyed.
-                            m_rpConnection.setExceptionListener(null);
+                            try {
+                                m_rpConnection.setExceptionListener(null);
+                            } catch (JMSException failed) {
+                                // a failed provider connection refuses this; it is closed all the same
+                            }
                             m_rpConnection.close();
                             return null;
                         }
