@@ -620,12 +620,13 @@ public class CommonConnectionWrapper extends raObject {
    }
 
    void associate(ManagedConnectionImpl managedConnection) throws ResourceException {
-      // Rebinds this handle to another managed connection; any kept session handle is rebound to a
-      // session from the new one.
+      // Rebinds this handle to another managed connection; a kept session handle still open is
+      // rebound to a session of the same transacted and acknowledge modes from the new one.
       m_managedConnection = managedConnection;
-      if (m_sessionHandle != null) {
+      if (m_sessionHandle != null && !m_sessionHandle.isClosed()) {
          try {
-            m_sessionHandle.associate(managedConnection.getJMSSession(new JMStype(1), true, false, 0));
+            m_sessionHandle.associate(managedConnection.getJMSSession(new JMStype(1), true,
+                  m_sessionHandle.getTransacted(), m_sessionHandle.getAcknowledgeMode()));
          } catch (JMSException e) {
             // A JMS failure while rebinding is reported as a ResourceException.
             RAUtils.toResourceException(this, "associate", e);
