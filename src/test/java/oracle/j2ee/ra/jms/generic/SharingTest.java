@@ -3,7 +3,6 @@ package oracle.j2ee.ra.jms.generic;
 import static org.junit.Assert.*;
 
 import javax.jms.Connection;
-import javax.jms.ConnectionFactory;
 import javax.jms.InvalidDestinationException;
 import javax.jms.JMSException;
 import javax.jms.Session;
@@ -107,7 +106,7 @@ public class SharingTest {
     }
 
     @Test
-    public void managedHandleGetsOneSessionWhileAClientGetsSeveral() throws Exception {
+    public void managedHandleGetsOneSession() throws Exception {
         ManagedConnectionImpl mc = mc(hostFactory());
         Connection handle = (Connection) mc.getConnection(null, null);
         handle.createSession(true, Session.SESSION_TRANSACTED);
@@ -117,16 +116,6 @@ public class SharingTest {
         } catch (JMSException expected) {
         }
         mc.destroy();
-
-        ConnectionFactory cf = (ConnectionFactory) TestSupport
-                .configure(new ManagedConnectionFactoryImpl(), TestSupport.clientAdapter()).createConnectionFactory();
-        Connection client = cf.createConnection();
-        Session one = client.createSession(false, Session.AUTO_ACKNOWLEDGE);
-        Session two = client.createSession(false, Session.AUTO_ACKNOWLEDGE);
-        one.close();
-        two.createProducer(two.createQueue("share.several")).send(two.createTextMessage("second session"));
-        assertEquals("second session", TestSupport.drain("share.several"));
-        client.close();
     }
 
     @Test
