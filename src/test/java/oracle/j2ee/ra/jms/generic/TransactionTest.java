@@ -36,6 +36,7 @@ import org.apache.activemq.ActiveMQXASession;
 import org.apache.activemq.management.JMSStatsImpl;
 import org.apache.activemq.transport.Transport;
 import org.apache.geronimo.connector.outbound.GenericConnectionManager;
+import org.apache.geronimo.connector.outbound.connectionmanagerconfig.LocalTransactions;
 import org.apache.geronimo.connector.outbound.connectionmanagerconfig.SinglePool;
 import org.apache.geronimo.connector.outbound.connectionmanagerconfig.XATransactions;
 import org.apache.geronimo.connector.outbound.connectiontracking.ConnectionTrackingCoordinator;
@@ -101,6 +102,31 @@ public class TransactionTest {
         send(con.createQueueSession(false, Session.AUTO_ACKNOWLEDGE), "tx.jta", "no jta");
         assertEquals("no jta", TestSupport.drain("tx.jta"));
         con.close();
+    }
+
+    @Test
+    public void pooledLocalConnectionJoinsJtaAfterUseOutsideOne() throws Exception {
+        ManagedQueueConnectionFactoryImpl mcf = TestSupport.configure(new ManagedQueueConnectionFactoryImpl(),
+                TestSupport.hostAdapter());
+        TransactionManagerImpl tm = new TransactionManagerImpl();
+        GenericConnectionManager cm = new GenericConnectionManager(LocalTransactions.INSTANCE,
+                new SinglePool(1, 0, 5000, 1, true, false, false), null, new ConnectionTrackingCoordinator(), tm, mcf,
+                "tx.pooled", getClass().getClassLoader());
+        QueueConnectionFactory cf = (QueueConnectionFactory) mcf.createConnectionFactory(cm);
+
+        // A receive outside JTA opens the connection's own local transaction, left open on close.
+        QueueConnection con = cf.createQueueConnection();
+        con.start();
+        QueueSession session = con.createQueueSession(true, Session.SESSION_TRANSACTED);
+        assertNull(session.createReceiver(session.createQueue("tx.pooled")).receive(100));
+        con.close();
+
+        tm.begin();
+        con = cf.createQueueConnection();
+        send(con.createQueueSession(true, Session.SESSION_TRANSACTED), "tx.pooled", "in jta");
+        con.close();
+        tm.commit();
+        assertEquals("in jta", TestSupport.drain("tx.pooled"));
     }
 
     @Test
