@@ -489,8 +489,9 @@ public final class ManagedConnectionImpl extends raObject implements
 
     protected Session getJMSXASession() throws JMSException {
         // The connection itself serves as the session type, so the session kind follows the
-        // connection's own type; transacted and ackmode do not apply to XA sessions.
-        return getJMSSession(this, true, false, 0);
+        // connection's own type; transacted and ackmode do not apply to XA sessions, and a non-XA
+        // connection's session must be transacted for its local transaction.
+        return getJMSSession(this, true, true, 0);
     }
 
     /**

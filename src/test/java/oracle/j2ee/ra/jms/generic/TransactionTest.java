@@ -105,7 +105,7 @@ public class TransactionTest {
     }
 
     @Test
-    public void pooledLocalConnectionJoinsJtaAfterUseOutsideOne() throws Exception {
+    public void pooledLocalConnectionServesJtaWithoutASessionAndAfterUseOutsideIt() throws Exception {
         ManagedQueueConnectionFactoryImpl mcf = TestSupport.configure(new ManagedQueueConnectionFactoryImpl(),
                 TestSupport.hostAdapter());
         TransactionManagerImpl tm = new TransactionManagerImpl();
@@ -113,6 +113,11 @@ public class TransactionTest {
                 new SinglePool(1, 0, 5000, 1, true, false, false), null, new ConnectionTrackingCoordinator(), tm, mcf,
                 "tx.pooled", getClass().getClassLoader());
         QueueConnectionFactory cf = (QueueConnectionFactory) mcf.createConnectionFactory(cm);
+
+        // Committing the local transaction of a connection that made no session.
+        tm.begin();
+        cf.createQueueConnection().close();
+        tm.commit();
 
         // A receive outside JTA opens the connection's own local transaction, left open on close.
         QueueConnection con = cf.createQueueConnection();
