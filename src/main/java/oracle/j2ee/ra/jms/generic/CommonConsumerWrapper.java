@@ -89,7 +89,7 @@ public class CommonConsumerWrapper extends raObject implements QueueReceiver, To
     /**
      * Waits while the connection handle is not started, until the deadline (0: no deadline).
      * Monitors are always taken handle first, then this consumer. Returns false when the wait
-     * ended (time out or interrupt) with the handle still not started; the consumer is then
+     * ended (time out, interrupt or close) with the handle still not started; the consumer is then
      * unregistered from the handle.
      */
     private boolean waitForStart(long deadline) {
@@ -103,7 +103,7 @@ public class CommonConsumerWrapper extends raObject implements QueueReceiver, To
                 isWaiting = true;
             }
         }
-        boolean started = true;
+        boolean started;
         synchronized (this) {
             try {
                 while (isWaiting) {
@@ -120,10 +120,9 @@ public class CommonConsumerWrapper extends raObject implements QueueReceiver, To
             } catch (InterruptedException ex) {
                 Thread.currentThread().interrupt();
             }
-            if (isWaiting) {
-                isWaiting = false;
-                started = false;
-            }
+            // Ended by start() or close(), which clear isWaiting, by the deadline or an interrupt.
+            isWaiting = false;
+            started = handle.isStarted();
         }
         if (!started) {
             handle.removeBlockedConsumer(this);
@@ -165,7 +164,12 @@ public class CommonConsumerWrapper extends raObject implements QueueReceiver, To
         return ((TopicSubscriber) m_consumer).getNoLocal();
     }
 
+    /** Closes the provider consumer; a receive still waiting for the start returns null. */
     protected void localClose() throws JMSException {
+        synchronized (this) {
+            isWaiting = false;
+            notifyAll();
+        }
         m_consumer.close();
     }
 }

@@ -2,6 +2,11 @@ package oracle.j2ee.ra.jms.generic;
 
 import static org.junit.Assert.*;
 
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
+
 import javax.jms.Connection;
 import javax.jms.ConnectionFactory;
 import javax.jms.ExceptionListener;
@@ -94,7 +99,7 @@ public class ClientTest {
         Connection con = cf.createConnection();
         Session session = con.createSession(false, Session.AUTO_ACKNOWLEDGE);
         Queue queue = session.createQueue("client.waiting");
-        final MessageConsumer consumer = session.createConsumer(queue);
+        MessageConsumer consumer = session.createConsumer(queue);
         session.createProducer(queue).send(session.createTextMessage("after start"));
 
         long before = System.currentTimeMillis();
@@ -102,22 +107,20 @@ public class ClientTest {
         assertTrue(System.currentTimeMillis() - before >= 300);
         assertNull(consumer.receiveNoWait());
 
-        final Message[] got = new Message[1];
-        Thread receiver = new Thread() {
-            public void run() {
-                try {
-                    got[0] = consumer.receive();
-                } catch (JMSException ex) {
-                    throw new RuntimeException(ex);
-                }
-            }
-        };
-        receiver.start();
+        ExecutorService receiver = Executors.newSingleThreadExecutor();
+        Future<Message> blocked = receiver.submit(() -> consumer.receive());
         Thread.sleep(300);
-        assertTrue(receiver.isAlive());
+        assertFalse(blocked.isDone());
         con.start();
-        receiver.join(5000);
-        assertEquals("after start", ((TextMessage) got[0]).getText());
+        assertEquals("after start", ((TextMessage) blocked.get(5, TimeUnit.SECONDS)).getText());
         con.close();
+
+        Connection closing = cf.createConnection();
+        MessageConsumer unstarted = closing.createSession(false, Session.AUTO_ACKNOWLEDGE).createConsumer(queue);
+        Future<Message> ended = receiver.submit(() -> unstarted.receive());
+        Thread.sleep(300);
+        closing.close();
+        assertNull(ended.get(5, TimeUnit.SECONDS));
+        receiver.shutdown();
     }
 }
