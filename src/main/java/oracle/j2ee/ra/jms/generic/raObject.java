@@ -1,9 +1,8 @@
 package oracle.j2ee.ra.jms.generic;
 
-import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.LinkedHashSet;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.logging.Level;
 
@@ -23,7 +22,11 @@ public abstract class raObject extends JMStype {
     /** Names and logs for this object; an owner is not a parent. */
     private final transient raObject m_owner;
     private transient raObject m_parent;
-    private transient Set m_children;
+    /**
+     * Read without this object's monitor: the managed connection asks a handle for a child while
+     * it holds its handle set, and a closing handle takes that set while it holds its monitor.
+     */
+    private final Set m_children = new CopyOnWriteArraySet();
     private transient boolean m_closing;
     private transient volatile boolean m_closed;
     private transient Noun m_noun;
@@ -64,31 +67,19 @@ public abstract class raObject extends JMStype {
         if (m_closing) {
             RAUtils.toJMSException(this, RAErrors.getMessage("GJRA-2200", this));
         }
-        if (m_children == null) {
-            m_children = new LinkedHashSet();
-        }
         m_children.add(child);
         child.m_parent = this;
     }
 
-    private synchronized void detach(raObject child) {
-        if (m_children != null) {
-            m_children.remove(child);
-        }
-    }
-
     /** The number of open children. */
-    public synchronized int children() {
-        return m_children == null ? 0 : m_children.size();
+    public int children() {
+        return m_children.size();
     }
 
     /** One of the open children, or null. */
-    public synchronized raObject anyChild() {
-        return children() == 0 ? null : (raObject) m_children.iterator().next();
-    }
-
-    private synchronized ArrayList copyChildren() {
-        return m_children == null ? new ArrayList() : new ArrayList(m_children);
+    public raObject anyChild() {
+        Iterator it = m_children.iterator();
+        return it.hasNext() ? (raObject) it.next() : null;
     }
 
     /**
@@ -102,7 +93,7 @@ public abstract class raObject extends JMStype {
             }
             m_closing = true;
         }
-        for (Iterator it = copyChildren().iterator(); it.hasNext();) {
+        for (Iterator it = m_children.iterator(); it.hasNext();) {
             raObject child = (raObject) it.next();
             try {
                 child.close();
@@ -115,7 +106,7 @@ public abstract class raObject extends JMStype {
         } finally {
             m_closed = true;
             if (m_parent != null) {
-                m_parent.detach(this);
+                m_parent.m_children.remove(this);
             }
         }
     }
