@@ -264,6 +264,7 @@ abstract public class CommonManagedConnectionFactoryImpl
     // The adapter must be a JMSResourceAdapter. If it is also an raObject, this factory is
     // attached to it, and a JMSException from attaching is reported as a ResourceException.
     m_resourceAdapter = (JMSResourceAdapter)ra;
+    m_logger = null; // the constructor's trace cached the default logger
 
     if (m_resourceAdapter instanceof raObject) {
       try {
@@ -362,9 +363,8 @@ abstract public class CommonManagedConnectionFactoryImpl
   }
 
   public RALogger getLogger() {
-    // Resolved once and cached. The adapter's logger is preferred, and the default logger is used
-    // when there is no adapter or it has none. Changing the adapter later does not change the
-    // cached logger.
+    // Resolved once and cached, and again when the adapter is set. The adapter's logger is
+    // preferred, and the default logger is used when there is no adapter or it has none.
     if (null == m_logger) {
       if (m_resourceAdapter != null) {
         m_logger = m_resourceAdapter.getLogger();

@@ -4,7 +4,13 @@ import static org.junit.Assert.*;
 
 import java.io.InputStream;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
+import java.util.logging.Handler;
+import java.util.logging.Level;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 
 import javax.jms.Connection;
 import javax.jms.JMSException;
@@ -64,6 +70,20 @@ public class ConfigurationTest {
                 text(raXml.getDocumentElement(), "resourceadapter-class")).getConstructor().newInstance();
         setProperty(ra, "ResourceProviderName", null);
         setProperty(ra, "LoggerName", "oracle.j2ee.ra.jms.generic.test");
+        Logger named = Logger.getLogger("oracle.j2ee.ra.jms.generic.test");
+        final List<String> logged = new ArrayList<>();
+        named.setLevel(Level.CONFIG);
+        named.addHandler(new Handler() {
+            public void publish(LogRecord record) {
+                logged.add(record.getMessage());
+            }
+
+            public void flush() {
+            }
+
+            public void close() {
+            }
+        });
         setProperty(ra, "UseJMX", false);
         setProperty(ra, "DMSEnabled", false);
 
@@ -89,6 +109,8 @@ public class ConfigurationTest {
             assertTrue(connectionInterface.isInstance(con));
             con.close();
         }
+        // The factories log through the adapter's named logger.
+        assertTrue(logged.toString(), logged.stream().anyMatch(m -> m.contains("className = ")));
     }
 
     /** J1: the configuration errors. */
