@@ -5,7 +5,6 @@ import java.util.List;
 
 import javax.jms.JMSException;
 import javax.management.j2ee.statistics.JMSConnectionStats;
-import javax.resource.NotSupportedException;
 import javax.resource.ResourceException;
 import javax.resource.spi.ActivationSpec;
 import javax.resource.spi.BootstrapContext;
@@ -51,7 +50,7 @@ public class JMSResourceAdapter extends raObject implements ResourceAdapter {
     }
 
     public void endpointActivation(MessageEndpointFactory factory, ActivationSpec spec) throws ResourceException {
-        throw new NotSupportedException(RAErrors.getMessage("GJRA-1005", "endpointActivation"));
+        RAUtils.toNotSupportedException(this, RAErrors.getMessage("GJRA-1005", "endpointActivation"));
     }
 
     /** Nothing can have been activated, so this is unsupported too. */

@@ -226,7 +226,7 @@ public final class ManagedConnectionImpl extends raObject implements
                             try {
                                 m_rpConnection.setExceptionListener(null);
                             } catch (JMSException failed) {
-                                // a failed provider connection refuses this; it is closed all the same
+                                exdebug("destroy", "a failed provider connection is closed all the same", failed);
                             }
                             m_rpConnection.close();
                             return null;
