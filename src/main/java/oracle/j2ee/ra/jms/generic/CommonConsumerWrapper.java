@@ -36,7 +36,7 @@ public class CommonConsumerWrapper extends raObject implements QueueReceiver, To
 
     public Message receive() throws JMSException {
         checkClosed("receive");
-        return waitForStart(0) ? operation(() -> m_consumer.receive()) : null;
+        return waitForStart(0) ? m_session.operation(() -> m_consumer.receive()) : null;
     }
 
     /** A timeout of zero never expires, as in MessageConsumer.receive(long). */
@@ -53,7 +53,7 @@ public class CommonConsumerWrapper extends raObject implements QueueReceiver, To
             return null;
         }
         long wait = Math.max(1, deadline - System.currentTimeMillis());
-        return operation(() -> m_consumer.receive(wait));
+        return m_session.operation(() -> m_consumer.receive(wait));
     }
 
     public Message receiveNoWait() throws JMSException {
@@ -64,26 +64,7 @@ public class CommonConsumerWrapper extends raObject implements QueueReceiver, To
                 return null;
             }
         }
-        return operation(() -> m_consumer.receiveNoWait());
-    }
-
-    private interface Receive {
-        Message run() throws JMSException;
-    }
-
-    /** Runs one receive inside the session's transaction association and counts its message. */
-    private Message operation(Receive receive) throws JMSException {
-        Message msg;
-        m_session.enterOperation();
-        try {
-            msg = receive.run();
-        } finally {
-            m_session.exitOperation();
-        }
-        if (msg != null) {
-            m_session.countMessage();
-        }
-        return msg;
+        return m_session.operation(() -> m_consumer.receiveNoWait());
     }
 
     /**

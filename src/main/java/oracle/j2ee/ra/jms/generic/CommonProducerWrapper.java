@@ -30,23 +30,35 @@ public class CommonProducerWrapper extends raObject implements QueueSender, Topi
 
     public void send(Message message) throws JMSException {
         checkClosed("send");
-        operation(() -> m_producer.send(message));
+        m_session.operation(() -> {
+            m_producer.send(message);
+            return message;
+        });
     }
 
     public void send(Message message, int deliveryMode, int priority, long timeToLive) throws JMSException {
         checkClosed("send");
-        operation(() -> m_producer.send(message, deliveryMode, priority, timeToLive));
+        m_session.operation(() -> {
+            m_producer.send(message, deliveryMode, priority, timeToLive);
+            return message;
+        });
     }
 
     public void send(Destination destination, Message message) throws JMSException {
         checkClosed("send");
-        operation(() -> m_producer.send(destination, message));
+        m_session.operation(() -> {
+            m_producer.send(destination, message);
+            return message;
+        });
     }
 
     public void send(Destination destination, Message message, int deliveryMode, int priority, long timeToLive)
             throws JMSException {
         checkClosed("send");
-        operation(() -> m_producer.send(destination, message, deliveryMode, priority, timeToLive));
+        m_session.operation(() -> {
+            m_producer.send(destination, message, deliveryMode, priority, timeToLive);
+            return message;
+        });
     }
 
     public void send(Queue queue, Message message) throws JMSException {
@@ -73,21 +85,6 @@ public class CommonProducerWrapper extends raObject implements QueueSender, Topi
     public void publish(Topic topic, Message message, int deliveryMode, int priority, long timeToLive)
             throws JMSException {
         send((Destination) topic, message, deliveryMode, priority, timeToLive);
-    }
-
-    private interface Send {
-        void run() throws JMSException;
-    }
-
-    /** Runs one send inside the session's transaction association and counts the message. */
-    private void operation(Send send) throws JMSException {
-        m_session.enterOperation();
-        try {
-            send.run();
-        } finally {
-            m_session.exitOperation();
-        }
-        m_session.countMessage();
     }
 
     //--------------------------------------------------------------------------

@@ -332,7 +332,7 @@ public class SessionWrapper extends raObject implements QueueSession, TopicSessi
     }
 
     /** Called before each send or receive: joins the managed connection's transaction. */
-    void enterOperation() throws JMSException {
+    private void enterOperation() throws JMSException {
         if (!isClient()) {
             try {
                 m_connection.getMC().associateTransaction();
@@ -347,7 +347,7 @@ public class SessionWrapper extends raObject implements QueueSession, TopicSessi
      * global transaction commits each operation), and marks the session pending while the
      * connection is still in a transaction.
      */
-    void exitOperation() throws JMSException {
+    private void exitOperation() throws JMSException {
         if (!isClient()) {
             try {
                 ManagedConnectionImpl mc = m_connection.getMC();
@@ -369,11 +369,26 @@ public class SessionWrapper extends raObject implements QueueSession, TopicSessi
         m_pending = false;
     }
 
-    /** Counts one message sent or received through this session. */
-    void countMessage() {
-        if (m_stats != null) {
+    interface Operation {
+        Message run() throws JMSException;
+    }
+
+    /**
+     * Runs one send or receive of a producer or consumer of this session between enterOperation()
+     * and exitOperation(), and counts the message it sent or received.
+     */
+    Message operation(Operation op) throws JMSException {
+        Message msg;
+        enterOperation();
+        try {
+            msg = op.run();
+        } finally {
+            exitOperation();
+        }
+        if (msg != null && m_stats != null) {
             ((JMSSessionStatsImpl) m_stats).addMessage();
         }
+        return msg;
     }
 
     /** Swaps in the provider session of the new managed connection. */
