@@ -1,5 +1,6 @@
 package oracle.j2ee.ra.jms.generic;
 
+import java.text.MessageFormat;
 import java.util.Iterator;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
@@ -174,8 +175,13 @@ public abstract class raObject extends JMStype {
         trace(Level.FINE, 2104, func, new Object[] {msg});
     }
 
+    /** Joins the values as the message would, so an override of debug(func, msg) sees every line. */
     void debug(String func, Object... args) {
-        trace(Level.FINE, 2104, func, args.length == 0 ? new Object[] {func} : args);
+        StringBuilder msg = new StringBuilder(args.length == 0 ? func : "");
+        for (int i = 0; i < args.length; i++) {
+            msg.append(i == 0 ? "" : ", ").append(MessageFormat.format("{0}", args[i]));
+        }
+        debug(func, msg.toString());
     }
 
     void condebug(String func, Object... args) {

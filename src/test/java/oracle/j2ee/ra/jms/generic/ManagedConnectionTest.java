@@ -2,7 +2,11 @@ package oracle.j2ee.ra.jms.generic;
 
 import static org.junit.Assert.*;
 
+import java.io.PrintWriter;
+import java.io.StringWriter;
+
 import javax.jms.Connection;
+import javax.jms.Session;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -37,5 +41,20 @@ public class ManagedConnectionTest {
         mc.destroy();
         assertTrue(((raObject) third).isClosed());
         assertTrue(((raObject) fourth).isClosed());
+    }
+
+    /** J10: a log writer the host sets on the factory receives the connection's trace. */
+    @Test
+    public void logWriterOfTheFactoryReceivesTheTrace() throws Exception {
+        ManagedConnectionFactoryImpl mcf = new ManagedConnectionFactoryImpl();
+        StringWriter written = new StringWriter();
+        mcf.setLogWriter(new PrintWriter(written, true));
+        ManagedConnectionImpl mc = managedConnection(mcf);
+        Connection handle = (Connection) mc.getConnection(null, null);
+        handle.createSession(false, Session.AUTO_ACKNOWLEDGE);
+        handle.close();
+        mc.destroy();
+        assertTrue(written.toString(), written.toString().contains("getConnection"));
+        assertTrue(written.toString(), written.toString().contains("localCreateSession"));
     }
 }
