@@ -389,30 +389,32 @@ abstract public class CommonManagedConnectionFactoryImpl
   protected synchronized Object getFactory() throws ResourceException {
     checkRAClosed("getConnectionFactory");
 
-    // Resolved lazily and cached. The kind checks run only while no factory is cached, so a
-    // factory is validated before its first return. createRPConnection relies on this when it
-    // casts the result.
+    // Resolved lazily and cached. The kind checks run on each new factory before it is cached,
+    // so a refused one is looked up again on the next try. createRPConnection relies on this
+    // when it casts the result.
     if (null == m_factory) { // use jndi lookup
+      Object factory = null;
       if (m_jndiLocation != null) {
-        m_factory = RAUtils.lookupUsingResourceProvider(this, "getFactory", m_resourceAdapter.getResourceProviderName(),
+        factory = RAUtils.lookupUsingResourceProvider(this, "getFactory", m_resourceAdapter.getResourceProviderName(),
                                                         m_jndiLocation);
       } else if (m_className != null) { // the provider factory's public no-argument constructor
-        m_factory = RAUtils.doJMSOp(this, "getFactory", new JMSOp() {
+        factory = RAUtils.doJMSOp(this, "getFactory", new JMSOp() {
           public Object run() throws Exception {
             return Class.forName(m_className).getConstructor().newInstance();
           }
         });
       }
 
-      if (isXA() && !(m_factory instanceof XAConnectionFactory)) {
-        RAUtils.toResourceException(this, RAErrors.getMessage("GJRA-1205", m_factory));
+      if (isXA() && !(factory instanceof XAConnectionFactory)) {
+        RAUtils.toResourceException(this, RAErrors.getMessage("GJRA-1205", factory));
       }
-      if (isQueue() && !(m_factory instanceof QueueConnectionFactory)) {
-        RAUtils.toResourceException(this, RAErrors.getMessage("GJRA-1203", m_factory));
+      if (isQueue() && !(factory instanceof QueueConnectionFactory)) {
+        RAUtils.toResourceException(this, RAErrors.getMessage("GJRA-1203", factory));
       }
-      if (isTopic() && !(m_factory instanceof TopicConnectionFactory)) {
-        RAUtils.toResourceException(this, RAErrors.getMessage("GJRA-1204", m_factory));
+      if (isTopic() && !(factory instanceof TopicConnectionFactory)) {
+        RAUtils.toResourceException(this, RAErrors.getMessage("GJRA-1204", factory));
       }
+      m_factory = factory;
     }
 
     return m_factory;

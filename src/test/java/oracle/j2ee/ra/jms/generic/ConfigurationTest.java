@@ -212,12 +212,13 @@ public class ConfigurationTest {
         void run() throws Exception;
     }
 
-    /** J2: a provider factory of the wrong kind is refused. */
+    /** J2: a provider factory of the wrong kind is refused, on every try. */
     @Test
     public void providerFactoryOfTheWrongKind() throws Exception {
         final ManagedXAConnectionFactoryImpl xa = new ManagedXAConnectionFactoryImpl();
         xa.setResourceAdapter(TestSupport.clientAdapter());
         xa.setClassName(TestSupport.VmConnectionFactory.class.getName());
+        assertRefused("GJRA-1205", () -> ((XAConnectionFactory) xa.createConnectionFactory()).createXAConnection());
         assertRefused("GJRA-1205", () -> ((XAConnectionFactory) xa.createConnectionFactory()).createXAConnection());
 
         final ManagedQueueConnectionFactoryImpl queue = new ManagedQueueConnectionFactoryImpl();
