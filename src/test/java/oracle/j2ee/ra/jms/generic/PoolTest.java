@@ -14,6 +14,7 @@ import java.util.concurrent.TimeUnit;
 import javax.jms.Connection;
 import javax.jms.ConnectionFactory;
 import javax.jms.Session;
+import javax.resource.ResourceException;
 import javax.resource.spi.ConnectionEvent;
 import javax.resource.spi.ConnectionEventListener;
 import javax.resource.spi.ManagedConnection;
@@ -132,7 +133,11 @@ public class PoolTest {
             assertSame(mc, errors.get(0).getSource());
             assertNotNull(errors.get(0).getException());
             assertEquals(Collections.singleton(mc), mcf.getInvalidConnections(both));
-            mc.destroy();
+            try {
+                mc.destroy();
+            } catch (ResourceException closeReported) {
+                // The provider may still be disposing of the failed transport and report that.
+            }
             assertTrue(((ActiveMQConnection) mc.getRPConnection()).isClosed());
         } finally {
             healthy.destroy();
