@@ -540,12 +540,22 @@ abstract public class CommonManagedConnectionFactoryImpl
   }
 
   /**
-   * Set the configured client id on the connection.
+   * Set the configured client id on the connection. A connection that refuses it is closed, as
+   * it is not handed on.
    */
   private void checkClientID(Connection con) throws
     JMSException, ResourceException {
     if (this.getClientId() != null) {
-      con.setClientID(this.getClientId());
+      try {
+        con.setClientID(this.getClientId());
+      } catch (JMSException ex) {
+        try {
+          con.close();
+        } catch (JMSException closeEx) {
+          ex.addSuppressed(closeEx);
+        }
+        throw ex;
+      }
     }
   }
 

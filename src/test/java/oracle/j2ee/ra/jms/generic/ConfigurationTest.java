@@ -23,6 +23,10 @@ import javax.resource.spi.InvalidPropertyException;
 import javax.resource.spi.ResourceAdapter;
 import javax.xml.parsers.DocumentBuilderFactory;
 
+import org.apache.activemq.ActiveMQConnection;
+import org.apache.activemq.ActiveMQConnectionFactory;
+import org.apache.activemq.management.JMSStatsImpl;
+import org.apache.activemq.transport.Transport;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.w3c.dom.Document;
@@ -148,6 +152,35 @@ public class ConfigurationTest {
             fail("className after jndiLocation");
         } catch (IllegalArgumentException ex) {
             assertTrue(ex.getMessage(), ex.getMessage().startsWith("GJRA-1002"));
+        }
+
+        // A client ID that another connection holds fails the connection, and the provider
+        // connection made for it is closed.
+        Connection holder = new ActiveMQConnectionFactory(TestSupport.BROKER_URL).createConnection();
+        holder.setClientID("config.taken");
+        ManagedQueueConnectionFactoryImpl taken = new ManagedQueueConnectionFactoryImpl();
+        taken.setResourceAdapter(TestSupport.clientAdapter());
+        taken.setClassName(KeepingConnectionFactory.class.getName());
+        taken.setClientId("config.taken");
+        try {
+            ((QueueConnectionFactory) taken.createConnectionFactory()).createQueueConnection();
+            fail("a client ID in use");
+        } catch (JMSException ex) {
+            assertTrue(ex.getMessage(), ex.getMessage().contains("config.taken"));
+        } finally {
+            holder.close();
+        }
+        assertTrue(KeepingConnectionFactory.MADE.get(0).isClosed());
+    }
+
+    /** The provider's factory, keeping the connections it makes. */
+    public static class KeepingConnectionFactory extends TestSupport.VmConnectionFactory {
+        static final List<ActiveMQConnection> MADE = new ArrayList<>();
+
+        protected ActiveMQConnection createActiveMQConnection(Transport t, JMSStatsImpl stats) throws Exception {
+            ActiveMQConnection con = super.createActiveMQConnection(t, stats);
+            MADE.add(con);
+            return con;
         }
     }
 
