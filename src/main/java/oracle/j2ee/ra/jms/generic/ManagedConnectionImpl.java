@@ -336,9 +336,8 @@ public final class ManagedConnectionImpl extends raObject implements
             throws ResourceException {
         // we do not support the ManagedConnectionMetaData interface
         enterMinor("getMetaData"); //$NON-NLS-1$
-        ManagedConnectionMetaData data = null;
         exitMinor("getMetaData"); //$NON-NLS-1$
-        return data;
+        return null;
     }
 
     /**
@@ -522,10 +521,8 @@ public final class ManagedConnectionImpl extends raObject implements
      * Accessor for the resource adapter implementation.
      */
     JMSResourceAdapter getResourceAdapter() {
-        if (m_mcf != null
-                && m_mcf instanceof CommonManagedConnectionFactoryImpl) {
-            return (JMSResourceAdapter)((CommonManagedConnectionFactoryImpl)m_mcf)
-                    .getResourceAdapter();
+        if (m_mcf != null) {
+            return (JMSResourceAdapter)m_mcf.getResourceAdapter();
         } else {
             return null;
         }
@@ -595,9 +592,8 @@ public final class ManagedConnectionImpl extends raObject implements
     }
 
     protected boolean getUseJMX() {
-        if (m_mcf != null
-                && m_mcf instanceof CommonManagedConnectionFactoryImpl) {
-            return ((CommonManagedConnectionFactoryImpl)m_mcf).getUseJMX();
+        if (m_mcf != null) {
+            return m_mcf.getUseJMX();
         } else {
             return false;
         }
