@@ -374,7 +374,7 @@ public class TransactionWrapper
     private final XAResource m_res;
 
 
-    /** sometimes we wrap a bare XAResource instead of a ManagedConnectionImpl */
+    /** wraps the XA session of a ManagedConnectionImpl */
     protected TransactionWrapper(ManagedConnectionImpl mc) {
         m_mc = mc;
         m_res = null;
@@ -398,7 +398,7 @@ public class TransactionWrapper
     }
 
     private Object getTxID() {
-        return isInGlobalTransaction() ? (Object)m_currXid : (Object)getLocalTxid();
+        return isInGlobalTransaction() ? m_currXid : getLocalTxid();
     }
 
     XAResource getResource() throws XAException {
@@ -529,10 +529,9 @@ public class TransactionWrapper
             // Bytes are written low byte first. For example, 258 becomes 02 01 00 00 00 00 00 00.
             for(int i = 0; i < 8; i++)
             {
-                        b[offset + i] = (byte)(int)value;
-                        value >>= 8;
-                    }
-
+                b[offset + i] = (byte)value;
+                value >>= 8;
+            }
         }
 
         private static byte[] getAddress()
@@ -540,21 +539,14 @@ public class TransactionWrapper
         {
             // The host lookup runs inside doPrivileged, so it uses this code's own permissions
             // under a security manager.
-            byte addr[] = (byte[])AccessController.doPrivileged(new PrivilegedExceptionAction() {
-
-              public Object run()
-                  throws Exception
-              {
-                  return InetAddress.getLocalHost().getAddress();
-              }
-
-
-
-            }
-                   );
-            return addr;
+            return (byte[])AccessController.doPrivileged(new PrivilegedExceptionAction() {
+                public Object run()
+                        throws Exception
+                {
+                    return InetAddress.getLocalHost().getAddress();
+                }
+            });
         }
-
-        }
+    }
 
 }
