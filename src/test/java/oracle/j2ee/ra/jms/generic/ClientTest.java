@@ -30,7 +30,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * J3 and J8: a plain Java client (adapter not started) on the non-managed path.
+ * A plain Java client (adapter not started) on the non-managed path.
  */
 public class ClientTest {
 

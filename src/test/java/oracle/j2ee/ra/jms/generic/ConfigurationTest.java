@@ -34,7 +34,7 @@ import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
 /**
- * J1, J2, J10, J11: configuring the adapter and its factories, reaching the provider's factory,
+ * Configuring the adapter and its factories, reaching the provider's factory,
  * the adapter's messages and its life cycle.
  */
 public class ConfigurationTest {
@@ -60,7 +60,7 @@ public class ConfigurationTest {
     }
 
     /**
-     * J1: a host deploys ra.xml: every connection definition's factory, configured through its
+     * A host deploys ra.xml: every connection definition's factory, configured through its
      * declared properties, gives the declared connection-factory handle, and that handle the
      * declared connection.
      */
@@ -117,7 +117,7 @@ public class ConfigurationTest {
         assertTrue(logged.toString(), logged.stream().anyMatch(m -> m.contains("className = ")));
     }
 
-    /** J1: the configuration errors. */
+    /** The configuration errors. */
     @Test
     public void configurationErrors() throws Exception {
         ManagedQueueConnectionFactoryImpl noAdapter = new ManagedQueueConnectionFactoryImpl();
@@ -184,7 +184,7 @@ public class ConfigurationTest {
         }
     }
 
-    /** J11: stop() closes the factories attached to the adapter; they and it refuse further use. */
+    /** stop() closes the factories attached to the adapter; they and it refuse further use. */
     @Test
     public void stoppedAdapterClosesItsFactories() throws Exception {
         JMSResourceAdapter ra = TestSupport.hostAdapter();
@@ -215,7 +215,7 @@ public class ConfigurationTest {
         return (XAConnectionFactory) mcf.createConnectionFactory();
     }
 
-    /** J2: the provider's factory by JNDI name, under the resource provider name when one is set. */
+    /** The provider's factory by JNDI name, under the resource provider name when one is set. */
     @Test
     public void providerFactoryFromJndi() throws Exception {
         XAConnection plain = jndiFactory(null, "XAConnectionFactory").createXAConnection();
@@ -245,7 +245,7 @@ public class ConfigurationTest {
         void run() throws Exception;
     }
 
-    /** J2: a provider factory of the wrong kind is refused, on every try. */
+    /** A provider factory of the wrong kind is refused, on every try. */
     @Test
     public void providerFactoryOfTheWrongKind() throws Exception {
         final ManagedXAConnectionFactoryImpl xa = new ManagedXAConnectionFactoryImpl();
@@ -265,7 +265,7 @@ public class ConfigurationTest {
         assertRefused("GJRA-1204", () -> ((TopicConnectionFactory) topic.createConnectionFactory()).createTopicConnection());
     }
 
-    /** J10: messages come from the base bundle, or from a translated one in its locale. */
+    /** Messages come from the base bundle, or from a translated one in its locale. */
     @Test
     public void messagesInTheBaseAndAGermanBundle() {
         Locale saved = Locale.getDefault();

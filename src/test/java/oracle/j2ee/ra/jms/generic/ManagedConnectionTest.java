@@ -43,7 +43,7 @@ public class ManagedConnectionTest {
         assertTrue(((raObject) fourth).isClosed());
     }
 
-    /** J10: a log writer the host sets on the factory receives the connection's trace. */
+    /** A log writer the host sets on the factory receives the connection's trace. */
     @Test
     public void logWriterOfTheFactoryReceivesTheTrace() throws Exception {
         ManagedConnectionFactoryImpl mcf = new ManagedConnectionFactoryImpl();

@@ -15,7 +15,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * J9: with DMS enabled, the adapter keeps JSR-77 statistics of its open connection handles.
+ * With DMS enabled, the adapter keeps JSR-77 statistics of its open connection handles.
  */
 public class MonitoringTest {
 

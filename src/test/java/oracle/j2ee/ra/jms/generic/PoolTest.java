@@ -32,7 +32,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * J4: the pool rules of the factory and the managed connection, and a host's pool (Geronimo) on them.
+ * The pool rules of the factory and the managed connection, and a host's pool (Geronimo) on them.
  */
 public class PoolTest {
     private BrokerService m_failing;

@@ -15,7 +15,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * J7 and the session rules: moving handles between managed connections, what makes a connection
+ * Moving handles between managed connections, what makes a connection
  * unshareable, one session per handle, temporary destinations and autoCloseSession.
  */
 public class SharingTest {

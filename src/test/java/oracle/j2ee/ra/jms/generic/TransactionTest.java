@@ -48,7 +48,7 @@ import org.junit.Test;
 import oracle.j2ee.ra.jms.generic.api.NoEnlistmentXAResource;
 
 /**
- * J5 and J6: local and XA transactions, driven as a host drives them.
+ * Local and XA transactions, driven as a host drives them.
  */
 public class TransactionTest {
 
